@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Huawei Mobile Services: a task's failure listener.
+ */
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+
+    void onFailure(Exception e);
+}
