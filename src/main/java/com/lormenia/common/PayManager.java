@@ -147,7 +147,7 @@ public class PayManager {
      * SupportManager.
      */
     public static void pay(final String id, final String desc, final String amount, final String extra) {
-        LogUtils.d(TAG, "pay:" + id);
+        LogUtils.d(TAG, "pay:" + id + ", " + desc + ", " + amount + ", " + extra);
         PluginUtils.getHandler().post(new Runnable() {
 
             @Override

@@ -1,6 +1,7 @@
 package com.lormenia.common;
 
 import static com.lormenia.Logs.has;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,14 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J2: the Cocos game's start and lifecycle set up the managers and UMeng's session.
+ * The Cocos game: its jobs run with OMApplicationCocos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OMApplicationCocos.class)
-public class CocosStartTest {
+public class CocosGameTest {
 
+    /** J2: the start sets up the managers, and the lifecycle reaches them and UMeng's session. */
     @Test
     public void startAndLifecycleReachThePluginsAndUMeng() {
         ActivityController<OMMainActivityCocos> controller = Robolectric.buildActivity(OMMainActivityCocos.class).setup();
@@ -43,5 +47,32 @@ public class CocosStartTest {
         controller.destroy();
         assertTrue(has("UMENG", "updateOnlineConfig: UMENG_APPKEY_OF_THE_GAME, channelid:HWhuawei"));
         assertTrue(has("AdsManager", "onActivityDestroy"));
+    }
+
+    /** J3, J7: each billing call reaches the plugin with its own slots; the channel and pay way. */
+    @Test
+    public void billingCallsAndChannelInfo() {
+        OMMainActivityCocos activity = Robolectric.buildActivity(OMMainActivityCocos.class).setup().get();
+        activity.callBillingFREE();
+        activity.callBillingMM("mm1");
+        activity.callBillingCU("cu1");
+        activity.callBillingCT("ct1");
+        activity.callBillingCM(true, "cm1");
+        activity.callBillingBW("bw1", 600);
+        activity.callBillingSKY("sky1", 600);
+        activity.callBillingDangle("dl1", "gate2", 600);
+        ShadowLooper.idleMainLooper();
+        String[] slots = {"null, null, null, null", "mm1, null, null, null", "cu1, null, null, null",
+                "ct1, null, null, null", "cm1, true, null, null", "bw1, 600, null, null",
+                "sky1, 600, null, null", "dl1, gate2, 600, null"};
+        for (String slot : slots) {
+            assertTrue(slot, has("PayManager", "pay:" + slot));
+        }
+        assertTrue(has("PayHuawei", "productId = dl1"));
+        assertEquals(8, ShadowLog.getLogsForTag("PayListener4Cocos2D").size());
+        assertTrue(has("PayListener4Cocos2D", "onResult = false, 60050"));
+
+        assertEquals("HWhuawei", activity.getMainChannelId());
+        assertEquals(PayManager.PLUGINID_PAY_HUAWEI, activity.getPayWay());
     }
 }

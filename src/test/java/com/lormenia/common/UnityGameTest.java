@@ -1,6 +1,8 @@
 package com.lormenia.common;
 
 import static com.lormenia.Logs.has;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.lormenia.free.PayFree;
 import com.lormenia.support.unity.OMApplicationUnity3D;
 import com.lormenia.support.unity.OMMainActivityUnity3D;
 import com.priderio.adsfree.AdsFree;
@@ -25,11 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J1: the Unity game's start and lifecycle reach the active pay plugin and the ad plugin.
+ * The Unity game: its jobs run with OMApplicationUnity3D, the manifest's application.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UnityStartTest {
+public class UnityGameTest {
 
+    /** J1: the start sets up both plugins, and every lifecycle callback reaches them. */
     @Test
     public void startAndEveryCallbackReachThePlugins() {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,5 +67,42 @@ public class UnityStartTest {
 
         controller.destroy();
         assertTrue(has("AdsManager", "onActivityDestroy"));
+    }
+
+    /** J3: a pay from a Unity script runs when the handler runs and answers through "ObjPay". */
+    @Test
+    public void payFromUnityAnswersObjPay() {
+        Robolectric.buildActivity(OMMainActivityUnity3D.class).setup();
+        PayManager.pay("fd.coins1", "100 coins", "6", null);
+        assertFalse(has("PayHuawei", "productId"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(has("PayHuawei", "productId = fd.coins1"));
+        assertTrue(has("Unity", "UnitySendMessage(ObjPay, onPayResult, failed#60050)"));
+    }
+
+    /** J4: the free plugin pays at once through the shared listener. */
+    @Test
+    public void payFreePaysAtOnce() {
+        PayFree free = new PayFree();
+        free.pay("fd.coins2", null, null, null, null);
+        assertTrue(has("Unity", "UnitySendMessage(ObjPay, onPayResult, success#0)"));
+        assertEquals("FR000000", free.getUMengChannelID());
+    }
+
+    /** J7: the channel ID is prefix and pay channel, or a forced one; the active plugin stays. */
+    @Test
+    public void channelAndPluginInfo() {
+        IPayPlugin plugin = PayManager.getPayPlugin();
+        assertSame(plugin, PayManager.getPayPlugin());
+        assertEquals(PayManager.PLUGINID_PAY_HUAWEI, PayManager.getActivePluginID());
+        assertEquals("HWhuawei", PayManager.getUMengChannelID());
+        plugin.setUMengChannelID("HW_store");
+        assertEquals("HW_store", PayManager.getUMengChannelID());
+        plugin.setUMengChannelID(null);
+        assertEquals("HWhuawei", PayManager.getUMengChannelID());
+        assertTrue(plugin.setPayMode(2));
+        assertEquals(2, plugin.getPayMode());
+        assertFalse(plugin.setActivePlugin(PayManager.PLUGINID_PAY_FREE));
+        assertEquals(PayManager.PLUGINID_PAY_HUAWEI, plugin.getActivePluginID());
     }
 }
