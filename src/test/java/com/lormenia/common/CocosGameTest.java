@@ -75,4 +75,13 @@ public class CocosGameTest {
         assertEquals("HWhuawei", activity.getMainChannelId());
         assertEquals(PayManager.PLUGINID_PAY_HUAWEI, activity.getPayWay());
     }
+
+    /** J6: the video result reaches the Cocos listener's log. */
+    @Test
+    public void adsVideoFromCocos() {
+        Robolectric.buildActivity(OMMainActivityCocos.class).setup();
+        AdsManager.showVideo("main");
+        ShadowLooper.idleMainLooper();
+        assertTrue(has("AdsListener4Cocos2D", "onAdsResult = true, main"));
+    }
 }

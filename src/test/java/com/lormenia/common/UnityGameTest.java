@@ -105,4 +105,27 @@ public class UnityGameTest {
         assertFalse(plugin.setActivePlugin(PayManager.PLUGINID_PAY_FREE));
         assertEquals(PayManager.PLUGINID_PAY_HUAWEI, plugin.getActivePluginID());
     }
+
+    /** J6: queries answer at once, shows run when the handler runs; the video result reaches "ObjAds". */
+    @Test
+    public void adsFromUnity() {
+        Robolectric.buildActivity(OMMainActivityUnity3D.class).setup();
+        assertSame(AdsManager.getAdsPlugin(), AdsManager.getAdsPlugin());
+        assertEquals(AdsManager.PLUGINID_ADS_FREE, AdsManager.getPluginID());
+        assertTrue(AdsManager.hasVideo("main"));
+        assertFalse(AdsManager.hasInterstitial("main"));
+        assertFalse(AdsManager.hasBanner("main"));
+        AdsManager.showVideo("main");
+        AdsManager.showVideo("shop");
+        AdsManager.showInterstitial("main");
+        AdsManager.showBanner("main");
+        assertFalse(has("AdsFree", "show"));
+        AdsManager.hideBanner("main");
+        assertTrue(has("AdsFree", "hideBanner:main"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(has("Unity", "UnitySendMessage(ObjAds, onAdsResult, success#video#main)"));
+        assertTrue(has("Unity", "UnitySendMessage(ObjAds, onAdsResult, success#video#shop)"));
+        assertTrue(has("AdsFree", "showInterstitial:main"));
+        assertTrue(has("AdsFree", "showBanner:main"));
+    }
 }
