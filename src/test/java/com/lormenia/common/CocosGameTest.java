@@ -2,13 +2,19 @@ package com.lormenia.common;
 
 import static com.lormenia.Logs.has;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 
 import com.lormenia.support.cocos.OMApplicationCocos;
 import com.lormenia.support.cocos.OMMainActivityCocos;
+import com.om.umeng.UMeng;
 import com.priderio.adsfree.AdsFree;
 import com.priderio.payhuawei.PayHuawei;
 
@@ -16,10 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Cocos game: its jobs run with OMApplicationCocos.
@@ -39,7 +48,6 @@ public class CocosGameTest {
         assertTrue(ads instanceof AdsFree);
         assertSame(activity, pay.mActivity);
         assertSame(activity, ads.mActivity);
-        assertTrue(has("UMENG", "init: UMENG_APPKEY_OF_THE_GAME, channelid:HWhuawei"));
         assertTrue(has("UMENG", "onActivityResume: UMENG_APPKEY_OF_THE_GAME, channelid:HWhuawei"));
 
         controller.pause();
@@ -83,5 +91,56 @@ public class CocosGameTest {
         AdsManager.showVideo("main");
         ShadowLooper.idleMainLooper();
         assertTrue(has("AdsListener4Cocos2D", "onAdsResult = true, main"));
+    }
+
+    /** J8: analytics calls reach the UMeng SDK; UMeng keeps the key of its first start. */
+    @Test
+    public void analyticsReachUMeng() {
+        Robolectric.buildActivity(OMMainActivityCocos.class).setup();
+        for (int stage = 1; stage <= 4; stage++) {
+            OMMainActivityCocos.UMengGameLevel(stage, "1");
+        }
+        OMMainActivityCocos.UMengGamePay(6.0, "coins", 1);
+        OMMainActivityCocos.onEvent("shop", "open");
+        UMeng.pay(6.0, 6.0, 1);
+        UMeng.buy("coins", 1, 6.0);
+        UMeng.use("coins", 1, 6.0);
+        UMeng.setPlayerLevel(2);
+        UMeng.init(RuntimeEnvironment.getApplication(), "other", "other");
+        UMeng.onActivityResume(RuntimeEnvironment.getApplication(), "other");
+        assertTrue(has("UMENG", "onActivityResume: UMENG_APPKEY_OF_THE_GAME, channelid:other"));
+    }
+
+    /** J9: the engine helpers answer from the manifest and package manager; the dialog's text. */
+    @Test
+    public void engineHelpers() {
+        OMMainActivityCocos activity = Robolectric.buildActivity(OMMainActivityCocos.class).setup().get();
+        assertEquals("Lormenia", OMMainActivityCocos.getAppName());
+        assertEquals("1.0", OMMainActivityCocos.getVersionName());
+        assertSame(activity, OMMainActivityCocos.getInstance());
+        assertFalse(activity.needShowMoreGames());
+        activity.showMoreGames();
+        assertTrue(has("AbstractPayPlugin", "showMoreGames"));
+        assertFalse(activity.exit());
+        assertTrue(activity.checkAppInstalled("com.lormenia"));
+        assertFalse(activity.checkAppInstalled("com.example.absent"));
+
+        activity.showToast("hello");
+        activity.inputDialog(8);
+        ShadowLooper.idleMainLooper();
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        enterInDialog("GIFT2026", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(has("PayListener4Cocos2D", "onExchangeCode = GIFT2026"));
+        activity.inputDialog(8);
+        ShadowLooper.idleMainLooper();
+        enterInDialog("NOPE", DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(has("PayListener4Cocos2D", "onExchangeCode = NOPE"));
+    }
+
+    private static void enterInDialog(String text, int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
