@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.lormenia.support.cocos.OMApplicationCocos;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * The Cocos game: its jobs run with OMApplicationCocos.
@@ -55,6 +58,8 @@ public class CocosGameTest {
         controller.destroy();
         assertTrue(has("UMENG", "updateOnlineConfig: UMENG_APPKEY_OF_THE_GAME, channelid:HWhuawei"));
         assertTrue(has("AdsManager", "onActivityDestroy"));
+        // J14: the Cocos game starts no log watcher.
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "com.lormenia.log").exists());
     }
 
     /** J3, J7: each billing call reaches the plugin with its own slots; the channel and pay way. */
