@@ -7,12 +7,15 @@ import org.robolectric.shadows.ShadowLog;
  */
 public class Logs {
 
-    public static boolean has(String tag, String text) {
+    public static int count(String tag, String text) {
+        int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
+            n += item.msg.contains(text) ? 1 : 0;
         }
-        return false;
+        return n;
+    }
+
+    public static boolean has(String tag, String text) {
+        return count(tag, text) > 0;
     }
 }

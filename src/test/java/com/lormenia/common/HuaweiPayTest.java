@@ -1,5 +1,6 @@
 package com.lormenia.common;
 
+import static com.lormenia.Logs.count;
 import static com.lormenia.Logs.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,14 +33,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuaweiPayTest {
-
-    private static int count(String tag, String text) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            n += item.msg.contains(text) ? 1 : 0;
-        }
-        return n;
-    }
 
     @Test
     public void startChainRunsAndPayAnswersUnpaid() {
