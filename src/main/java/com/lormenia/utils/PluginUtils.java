@@ -109,6 +109,7 @@ public class PluginUtils
 			int leng = in.available();
 			byte[] bs = new byte[leng];
 			in.read(bs);
+			in.close();
 			// Returns "" when the asset cannot be opened or read.
 			name = EncodingUtils.getString(bs, "UTF-8");
 		} catch (Exception e)
@@ -388,6 +389,8 @@ public class PluginUtils
 			{
 				fs.write(buffer, 0, byteread);
 			}
+			fs.close();
+			is.close();
 		} catch (Exception e)
 		{
 			try
@@ -431,6 +434,8 @@ public class PluginUtils
 			{
 				fs.write(buffer, 0, byteread);
 			}
+			fs.close();
+			is.close();
 		} catch (Exception e)
 		{
 			try

@@ -59,7 +59,7 @@ public class PayHuawei extends AbstractPayPlugin {
      * Startup chain driven by mStep. Step 0 runs init and sign-in and stops there;
      * onActivityResult with request code 8888 sets step 1 and reposts. Step 1 checks for updates,
      * step 2 creates mClient, and the last step checks the IAP environment. Until step 2 runs,
-     * mClient is null.
+     * mClient is null, unless a pay has created it first.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -320,8 +320,10 @@ public class PayHuawei extends AbstractPayPlugin {
                 case 60000:
                     // User cancel payment.
                 {
-                    payListener.onResult(false, purchaseResultInfo.getReturnCode());
-                    payListener = null;
+                    if (payListener != null) {
+                        payListener.onResult(false, purchaseResultInfo.getReturnCode());
+                        payListener = null;
+                    }
                     break;
                 }
                 case -1: //支付失败
@@ -331,14 +333,18 @@ public class PayHuawei extends AbstractPayPlugin {
                 case 60051:
                     // Product owned.
                 {
-                    payListener.onResult(false, purchaseResultInfo.getReturnCode());
-                    payListener = null;
+                    if (payListener != null) {
+                        payListener.onResult(false, purchaseResultInfo.getReturnCode());
+                        payListener = null;
+                    }
                     queryPurchases(null);
                     break;
                 }
                 default: {
-                    payListener.onResult(false, purchaseResultInfo.getReturnCode());
-                    payListener = null;
+                    if (payListener != null) {
+                        payListener.onResult(false, purchaseResultInfo.getReturnCode());
+                        payListener = null;
+                    }
                     break;
                 }
             }
@@ -348,6 +354,7 @@ public class PayHuawei extends AbstractPayPlugin {
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
+        mHandler.removeCallbacks(runnable);
     }
 
     @Override
@@ -363,6 +370,9 @@ public class PayHuawei extends AbstractPayPlugin {
     }
 
     private void buy(String productId) {
+        if (mClient == null) {
+            mClient = Iap.getIapClient(mActivity);
+        }
         IapRequestHelper.createPurchaseIntent(mClient,
                 productId,
                 0,
@@ -390,8 +400,10 @@ public class PayHuawei extends AbstractPayPlugin {
                         // For 60051 the listener is kept, so the queried owned item is delivered
                         // to this pay call as a success and then consumed.
                         if (returnCode != 60051) {
-                            payListener.onResult(false, returnCode);
-                            payListener = null;
+                            if (payListener != null) {
+                                payListener.onResult(false, returnCode);
+                                payListener = null;
+                            }
                         } else {
                             // 调用一次查询已拥有商品，然后将其消耗掉
                             queryPurchases(null);

@@ -71,6 +71,9 @@ public class HuaweiPayTest {
             assertNull(pay.payListener);
         }
         assertEquals(2, count("IapRequestHelper", "obtainOwnedPurchases"));
+        // A cancel after the pending pay was already answered and cleared answers nothing.
+        PayManager.onActivityResult(4002, Activity.RESULT_OK, new Intent().putExtra("returnCode", 60000));
+        assertEquals(4, count("Unity", "onPayResult"));
 
         pay.payListener = SupportManager.getListener();
         PayManager.onActivityResult(4002, Activity.RESULT_OK, new Intent().putExtra("returnCode", 0)

@@ -12,7 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J11: PluginUtils' asset and resource files in the started Unity game.
@@ -30,11 +33,30 @@ public class FilesTest {
         assertNull(PluginUtils.getResFileContent("absent.properties"));
 
         PluginUtils.streamCopy("shop.txt", "shop-copy.txt");
-        assertEquals("coins=100\n", new String(Files.readAllBytes(new File(app.getFilesDir(), "shop-copy.txt").toPath())));
+        File copy = new File(app.getFilesDir(), "shop-copy.txt");
+        assertEquals("coins=100\n", new String(Files.readAllBytes(copy.toPath())));
         PluginUtils.streamCopy("absent.txt", "absent-copy.txt");
         assertFalse(new File(app.getFilesDir(), "absent-copy.txt").exists());
 
         PluginUtils.streamCopyPath("shop.txt", "files/path-copy.txt");
-        assertEquals("coins=100\n", new String(Files.readAllBytes(new File(app.getFilesDir(), "path-copy.txt").toPath())));
+        File pathCopy = new File(app.getFilesDir(), "path-copy.txt");
+        assertEquals("coins=100\n", new String(Files.readAllBytes(pathCopy.toPath())));
+        // A finished copy leaves its file closed.
+        List<String> open = openFiles();
+        assertFalse(open.contains(copy.getCanonicalPath()));
+        assertFalse(open.contains(pathCopy.getCanonicalPath()));
+    }
+
+    /** The paths this process holds open, read from Linux's /proc/self/fd. */
+    private static List<String> openFiles() {
+        List<String> paths = new ArrayList<>();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                paths.add(Files.readSymbolicLink(fd.toPath()).toString());
+            } catch (IOException e) {
+                // The descriptor that listed the folder is closed by now.
+            }
+        }
+        return paths;
     }
 }
