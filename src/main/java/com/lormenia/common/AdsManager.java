@@ -23,8 +23,8 @@ public class AdsManager {
      * before free).
      */
     private static IPluginLoader[] pluginadslist = {
-            new PluginLoaderNavtive(PLUGINID_ADS_FREE, "com.priderio.adsfree.AdsFree"),
-            new PluginLoaderNavtive(PLUGINID_ADS_OPPO, "com.priderio.adsoppo.AdsOppo"),
+            new PluginLoaderNative(PLUGINID_ADS_FREE, "com.priderio.adsfree.AdsFree"),
+            new PluginLoaderNative(PLUGINID_ADS_OPPO, "com.priderio.adsoppo.AdsOppo"),
     };
 
     public static void init(Application app, SupportManager.SupportedPlatform platformId)

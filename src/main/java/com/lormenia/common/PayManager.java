@@ -23,8 +23,8 @@ public class PayManager {
      * Selection scans from the end, so Huawei wins over free when both exist.
      */
     private static IPluginLoader[] pluginpaylist = {
-            new PluginLoaderNavtive(PLUGINID_PAY_FREE, "com.lormenia.free.PayFree"),
-            new PluginLoaderNavtive(PLUGINID_PAY_HUAWEI, "com.priderio.payhuawei.PayHuawei"),
+            new PluginLoaderNative(PLUGINID_PAY_FREE, "com.lormenia.free.PayFree"),
+            new PluginLoaderNative(PLUGINID_PAY_HUAWEI, "com.priderio.payhuawei.PayHuawei"),
     };
 
     public static void init(Application app, SupportManager.SupportedPlatform platformId) {

@@ -8,15 +8,15 @@ import com.lormenia.utils.LogUtils;
  * Loads a plugin class by name with the app's class loader. A class that is absent is only logged,
  * and exists then answers false.
  */
-public class PluginLoaderNavtive implements IPluginLoader {
-    private static final String TAG = "PluginLoaderNavtive";
+public class PluginLoaderNative implements IPluginLoader {
+    private static final String TAG = "PluginLoaderNative";
 
     private final int pluginId;
     private final String className;
     private Class<?> pluginClass;
     private IBasePlugin instance;
 
-    public PluginLoaderNavtive(int pluginId, String className) {
+    public PluginLoaderNative(int pluginId, String className) {
         this.pluginId = pluginId;
         this.className = className;
     }
