@@ -2,6 +2,7 @@ package com.lormenia.free;
 
 import com.lormenia.common.AbstractPayPlugin;
 import com.lormenia.common.IPayPlugin;
+import com.lormenia.common.PayManager;
 import com.lormenia.support.SupportManager;
 
 /**
@@ -36,7 +37,7 @@ public class PayFree extends AbstractPayPlugin
 	@Override
 	public int getPluginID()
 	{
-		return 0;
+		return PayManager.PLUGINID_PAY_FREE;
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import android.text.InputFilter;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.lormenia.common.IPayPlugin;
 import com.lormenia.support.SupportManager;
 
 import java.io.BufferedReader;
@@ -277,7 +278,7 @@ public class PluginUtils
 	@SuppressLint("NewApi")
 	public static void copyText(final String text)
 	{
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			// On API 11 and above the clip is set on the handler's thread. Otherwise it is set on
 			// the calling thread. The text doubles as the clip label.
@@ -349,20 +350,20 @@ public class PluginUtils
 		// IMSI_NULL begins with an IMSI_CM_ARRAY prefix, so it also yields 1.
 		if (isOperatorContains(IMSI_CM_ARRAY, imsi))
 		{
-			return 1;
+			return IPayPlugin.OPERATOR_CHINAMOBILE;
 		}
 
 		if (isOperatorContains(IMSI_CU_ARRAY, imsi))
 		{
-			return 2;
+			return IPayPlugin.OPERATOR_CHINAUNICOM;
 		}
 
 		if (isOperatorContains(IMSI_CT_ARRAY, imsi))
 		{
-			return 4;
+			return IPayPlugin.OPERATOR_TELECOM;
 		}
 
-		return 1;
+		return IPayPlugin.OPERATOR_CHINAMOBILE;
 
 	}
 

@@ -1,6 +1,7 @@
 package com.priderio.d2;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -16,7 +17,7 @@ public class UnityPlayerActivity extends UnityPlayerNativeActivity {
     private static final String TAG = "UnityPlayerActivity";
     private final static int REQUEST_CODE_ASK_PERMISSIONS = 1;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
         PermissionsManager.getInstance().requestAllManifestPermissionsIfNecessary(this, new PermissionsResultAction() {
             @Override

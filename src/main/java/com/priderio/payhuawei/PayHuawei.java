@@ -40,6 +40,7 @@ import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.lormenia.common.AbstractPayPlugin;
 import com.lormenia.common.IPayPlugin;
+import com.lormenia.common.PayManager;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.Serializable;
@@ -480,7 +481,7 @@ public class PayHuawei extends AbstractPayPlugin {
 
     @Override
     public int getPluginID() {
-        return 524288;
+        return PayManager.PLUGINID_PAY_HUAWEI;
     }
 
     @Override
