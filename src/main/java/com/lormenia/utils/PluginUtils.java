@@ -156,10 +156,9 @@ public class PluginUtils
 	{
 		try
 		{
-			PackageManager manger = sApplication.getPackageManager();
-			ApplicationInfo info = manger.getApplicationInfo(sApplication.getPackageName(), 0);
-			String name = manger.getApplicationLabel(info).toString();
-			return name;
+			PackageManager manager = sApplication.getPackageManager();
+			ApplicationInfo info = manager.getApplicationInfo(sApplication.getPackageName(), 0);
+			return manager.getApplicationLabel(info).toString();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -174,10 +173,9 @@ public class PluginUtils
 	{
 		try
 		{
-			PackageManager manger = sApplication.getPackageManager();
-			PackageInfo info = manger.getPackageInfo(sApplication.getPackageName(), 0);
-			String name = info.versionName;
-			return name;
+			PackageManager manager = sApplication.getPackageManager();
+			PackageInfo info = manager.getPackageInfo(sApplication.getPackageName(), 0);
+			return info.versionName;
 		} catch (Exception e)
 		{
 			return null;
@@ -193,8 +191,8 @@ public class PluginUtils
 		int code = 0;
 		try
 		{
-			PackageManager manger = sApplication.getPackageManager();
-			PackageInfo info = manger.getPackageInfo(sApplication.getPackageName(), 0);
+			PackageManager manager = sApplication.getPackageManager();
+			PackageInfo info = manager.getPackageInfo(sApplication.getPackageName(), 0);
 			code = info.versionCode;
 		} catch (Exception e)
 		{
@@ -255,8 +253,7 @@ public class PluginUtils
 	@SuppressLint("NewApi")
 	public static String getBaseband()
 	{
-		String serial = Build.SERIAL;
-		return serial;
+		return Build.SERIAL;
 	}
 
 	/**
@@ -266,8 +263,7 @@ public class PluginUtils
 	 */
 	public static String getPhoneNumber()
 	{
-		String imsi = ((TelephonyManager) sApplication.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
-		return imsi;
+		return ((TelephonyManager) sApplication.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
 	}
 
 	/**
@@ -636,10 +632,10 @@ public class PluginUtils
 		// the top activity of the first task. Returns null when either list is empty.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
-			List<ActivityManager.RunningAppProcessInfo> tasks = am.getRunningAppProcesses();
-			if (tasks != null && tasks.size() > 0)
+			List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+			if (processes != null && processes.size() > 0)
 			{
-				String[] pkgArray = tasks.get(0).pkgList;
+				String[] pkgArray = processes.get(0).pkgList;
 				if (pkgArray != null && pkgArray.length > 0)
 				{
 					pkgName = pkgArray[0];

@@ -220,9 +220,9 @@ public class PayHuawei extends AbstractPayPlugin {
     }
 
     //IAP相关
-    private int GetPointId(String prodcutId) {
+    private int GetPointId(String productId) {
         for (int i = 0; i < PayPointInfo.length; ++i) {
-            if (PayPointInfo[i].equals(prodcutId)) {
+            if (PayPointInfo[i].equals(productId)) {
                 return i;
             }
         }
