@@ -34,13 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * The Cocos game: its jobs run with OMApplicationCocos.
+ * The Cocos game, run with OMApplicationCocos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OMApplicationCocos.class)
 public class CocosGameTest {
 
-    /** J2: the start sets up the managers, and the lifecycle reaches them and UMeng's session. */
+    /** The start sets up the managers, and the lifecycle reaches them and UMeng's session. */
     @Test
     public void startAndLifecycleReachThePluginsAndUMeng() {
         ActivityController<OMMainActivityCocos> controller = Robolectric.buildActivity(OMMainActivityCocos.class).setup();
@@ -58,11 +58,11 @@ public class CocosGameTest {
         controller.destroy();
         assertTrue(has("UMENG", "updateOnlineConfig: UMENG_APPKEY_OF_THE_GAME, channelid:HWhuawei"));
         assertTrue(has("AdsManager", "onActivityDestroy"));
-        // J14: the Cocos game starts no log watcher.
+        // The Cocos game starts no log watcher.
         assertFalse(new File(Environment.getExternalStorageDirectory(), "com.lormenia.log").exists());
     }
 
-    /** J3, J7: each billing call reaches the plugin with its own slots; the channel and pay way. */
+    /** Each billing call reaches the plugin with its own slots; the channel and pay way. */
     @Test
     public void billingCallsAndChannelInfo() {
         OMMainActivityCocos activity = Robolectric.buildActivity(OMMainActivityCocos.class).setup().get();
@@ -89,7 +89,7 @@ public class CocosGameTest {
         assertEquals(PayManager.PLUGINID_PAY_HUAWEI, activity.getPayWay());
     }
 
-    /** J6: the video result reaches the Cocos listener's log. */
+    /** The video result reaches the Cocos listener's log. */
     @Test
     public void adsVideoFromCocos() {
         Robolectric.buildActivity(OMMainActivityCocos.class).setup();
@@ -98,7 +98,7 @@ public class CocosGameTest {
         assertTrue(has("AdsListener4Cocos2D", "onAdsResult = true, main"));
     }
 
-    /** J8: analytics calls reach the UMeng SDK; UMeng keeps the key of its first start. */
+    /** Analytics calls reach the UMeng SDK; UMeng keeps the key of its first start. */
     @Test
     public void analyticsReachUMeng() {
         Robolectric.buildActivity(OMMainActivityCocos.class).setup();
@@ -116,7 +116,7 @@ public class CocosGameTest {
         assertTrue(has("UMENG", "onActivityResume: UMENG_APPKEY_OF_THE_GAME, channelid:other"));
     }
 
-    /** J9: the engine helpers answer from the manifest and package manager; the dialog's text. */
+    /** The engine helpers answer from the manifest and package manager; the dialog's text. */
     @Test
     public void engineHelpers() {
         OMMainActivityCocos activity = Robolectric.buildActivity(OMMainActivityCocos.class).setup().get();

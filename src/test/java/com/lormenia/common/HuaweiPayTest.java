@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J5: PayHuawei, the active pay plugin of the Unity game, on the Huawei stand-in. A pending pay is
+ * PayHuawei, the active pay plugin of the Unity game, on the Huawei stand-in. A pending pay is
  * set by hand where the stand-in, which never opens the cashier, leaves none.
  */
 @RunWith(RobolectricTestRunner.class)

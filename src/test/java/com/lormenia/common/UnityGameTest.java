@@ -28,12 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The Unity game: its jobs run with OMApplicationUnity3D, the manifest's application.
+ * The Unity game, run with OMApplicationUnity3D, the manifest's application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameTest {
 
-    /** J1: the start sets up both plugins, and every lifecycle callback reaches them. */
+    /** The start sets up both plugins, and every lifecycle callback reaches them. */
     @Test
     public void startAndEveryCallbackReachThePlugins() {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +69,7 @@ public class UnityGameTest {
         assertTrue(has("AdsManager", "onActivityDestroy"));
     }
 
-    /** J3: a pay from a Unity script runs when the handler runs and answers through "ObjPay". */
+    /** A pay from a Unity script runs when the handler runs and answers through "ObjPay". */
     @Test
     public void payFromUnityAnswersObjPay() {
         Robolectric.buildActivity(OMMainActivityUnity3D.class).setup();
@@ -80,7 +80,7 @@ public class UnityGameTest {
         assertTrue(has("Unity", "UnitySendMessage(ObjPay, onPayResult, failed#60050)"));
     }
 
-    /** J4: the free plugin pays at once through the shared listener. */
+    /** The free plugin pays at once through the shared listener. */
     @Test
     public void payFreePaysAtOnce() {
         PayFree free = new PayFree();
@@ -89,7 +89,7 @@ public class UnityGameTest {
         assertEquals("FR000000", free.getUMengChannelID());
     }
 
-    /** J7: the channel ID is prefix and pay channel, or a forced one; the active plugin stays. */
+    /** The channel ID is prefix and pay channel, or a forced one; the active plugin stays. */
     @Test
     public void channelAndPluginInfo() {
         IPayPlugin plugin = PayManager.getPayPlugin();
@@ -106,7 +106,7 @@ public class UnityGameTest {
         assertEquals(PayManager.PLUGINID_PAY_HUAWEI, plugin.getActivePluginID());
     }
 
-    /** J6: queries answer at once, shows run when the handler runs; the video result reaches "ObjAds". */
+    /** Queries answer at once, shows run when the handler runs; the video result reaches "ObjAds". */
     @Test
     public void adsFromUnity() {
         Robolectric.buildActivity(OMMainActivityUnity3D.class).setup();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J13: the crash handler that the game's start installs.
+ * The crash handler that the game's start installs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {

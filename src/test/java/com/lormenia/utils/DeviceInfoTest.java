@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * J10: PluginUtils' app and device info in the started Unity game.
+ * PluginUtils' app and device info in the started Unity game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J11: PluginUtils' asset and resource files in the started Unity game.
+ * PluginUtils' asset and resource files in the started Unity game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {

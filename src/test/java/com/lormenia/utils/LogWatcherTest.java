@@ -12,7 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J14: the Unity game's start makes LogUtils' lines land in the package's log file.
+ * The Unity game's start makes LogUtils' lines land in the package's log file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogWatcherTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: PluginUtils' UI and device actions in the started Unity game.
+ * PluginUtils' UI and device actions in the started Unity game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiActionsTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J15: the d2 game activity asks for the manifest's permissions that are not granted yet.
+ * The d2 game activity asks for the manifest's permissions that are not granted yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
